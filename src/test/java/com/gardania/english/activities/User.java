@@ -1,0 +1,68 @@
+package com.gardania.english.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardania.english.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import host.StartApp;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does in the tests: clicks, types, waits, and follows the app to the next screen. */
+final class User {
+
+    /** Clicks and lets the main looper run what the click posts, as ButterKnife waits for it. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+
+    static void waitMillis(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens GameActivity as a user does: the launcher's screen, then Start. */
+    static GameActivity openGame() throws ClassNotFoundException {
+        MainActivity main = (MainActivity) StartApp.launch();
+        click(main.findViewById(R.id.btn_start));
+        waitMillis(500);
+        return opened(main, GameActivity.class);
+    }
+
+    /** The screen that {@code from} started, opened as the system opens it. */
+    static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static String latestDialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+}

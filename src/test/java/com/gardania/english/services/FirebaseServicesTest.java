@@ -1,0 +1,35 @@
+package com.gardania.english.services;
+
+import com.gardania.english.utils.Constants;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseServicesTest {
+
+    @Test
+    public void tokenRefreshStoresTheCurrentToken() {
+        MyAndroidFirebaseInstanceIdService service = Robolectric.buildService(MyAndroidFirebaseInstanceIdService.class).create().get();
+        service.onTokenRefresh();
+        assertEquals(FirebaseInstanceId.getInstance().getToken(),
+                service.getSharedPreferences("sampleanswer", 0).getString("FCMToken", null));
+    }
+
+    @Test
+    public void messageReceivedLogsItsSender() {
+        Robolectric.buildService(MyAndroidFirebaseMsgService.class).create().get()
+                .onMessageReceived(new RemoteMessage("sender-42", Map.of("text", "hello")));
+        assertTrue(ShadowLog.getLogsForTag(Constants.TAG).stream().anyMatch(log -> log.msg.equals("From: sender-42")));
+    }
+}
