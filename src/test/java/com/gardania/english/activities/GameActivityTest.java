@@ -16,13 +16,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import host.AnswersBackend;
 
 import static com.gardania.english.activities.User.click;
 import static com.gardania.english.activities.User.latestDialogText;
 import static com.gardania.english.activities.User.opened;
+import static com.gardania.english.activities.User.received;
 import static com.gardania.english.activities.User.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,9 +122,5 @@ public class GameActivityTest {
     private void ask() {
         click(game.findViewById(R.id.btn_ask));
         User.waitMillis(1);
-    }
-
-    private static Map<String, String> received() throws InterruptedException {
-        return AnswersBackend.received().poll(5, TimeUnit.SECONDS);
     }
 }

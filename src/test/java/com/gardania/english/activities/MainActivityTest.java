@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import host.AnswersBackend;
 import host.StartApp;
@@ -71,7 +70,7 @@ public class MainActivityTest {
         email.setText("reader@example.com");
         click(popup.findViewById(R.id.btn_send));
         assertEquals(Map.of("page", "sendSecret.php", "email", "reader@example.com", "fname", "MalikAnswers2", "lname", "no"),
-                AnswersBackend.received().poll(5, TimeUnit.SECONDS));
+                User.received());
         assertTrue(AnswersBackend.received().isEmpty());
         assertFalse(popup.isShowing());
         assertEquals(activity.getString(R.string.check_your_email_now), ShadowToast.getTextOfLatestToast());

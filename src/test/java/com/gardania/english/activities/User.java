@@ -15,8 +15,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import host.AnswersBackend;
 import host.StartApp;
 
 import static android.os.Looper.getMainLooper;
@@ -60,6 +63,11 @@ final class User {
     static String latestDialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The next request that the backend replacement received. */
+    static Map<String, String> received() throws InterruptedException {
+        return AnswersBackend.received().poll(5, TimeUnit.SECONDS);
     }
 
     static List<String> logs(String tag) {
