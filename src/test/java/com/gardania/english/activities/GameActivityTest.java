@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Map;
 
@@ -38,9 +37,7 @@ public class GameActivityTest {
 
     @Before
     public void openFromTheLauncher() throws Exception {
-        AnswersBackend.start();
-        AnswersBackend.received().clear();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        User.useBackend();
         open(User.openGame());
     }
 

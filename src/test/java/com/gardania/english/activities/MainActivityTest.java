@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -55,9 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void howSendsAValidEmailToTheBackendOnly() throws Exception {
-        AnswersBackend.start();
-        AnswersBackend.received().clear();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        User.useBackend();
         click(activity.findViewById(R.id.btn_how));
         Dialog popup = ShadowDialog.getLatestDialog();
         EditText email = popup.findViewById(R.id.Passold);

@@ -12,6 +12,7 @@ import com.gardania.english.R;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.List;
@@ -63,6 +64,13 @@ final class User {
     static String latestDialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the backend replacement with nothing received, and runs the app's requests inline. */
+    static void useBackend() throws Exception {
+        AnswersBackend.start();
+        AnswersBackend.received().clear();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /** The next request that the backend replacement received. */
