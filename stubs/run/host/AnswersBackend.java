@@ -46,6 +46,14 @@ public final class AnswersBackend {
         server.start();
     }
 
+    /** Stops serving, as when the backend is down; start() serves again. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     /** The fields of each request, with its page under "page", oldest first. */
     public static BlockingQueue<Map<String, String>> received() {
         return RECEIVED;

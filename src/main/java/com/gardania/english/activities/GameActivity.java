@@ -178,12 +178,17 @@ public class GameActivity extends Activity
                 }
 
                 // While hiding, each change appends the last character of the text. This includes
-                // the opening dot, on the same change that set the flag.
+                // the opening dot, on the same change that set the flag. A deletion takes back as
+                // many characters as it removed.
                 if (isFirstDot)
                 {
                     try
                     {
-                        if (s.length() != 0)
+                        if (count == 0)
+                        {
+                            petitionSecretString = petitionSecretString.substring(0, petitionSecretString.length() - before);
+                        }
+                        else if (s.length() != 0)
                         {
                             petitionSecretString = petitionSecretString.concat(String.valueOf(s.charAt(s.length() - 1)));
                         }
@@ -320,9 +325,10 @@ public class GameActivity extends Activity
         TextView txtanswer = (TextView) dialog.findViewById(R.id.txt_answer);
         Button btn = (Button) dialog.findViewById(R.id.btn_retry);
 
-        if (heKnows)
+        if (heKnows && petitionSecretString.length() > 1)
         {
             // Drops the opening dot and the duplicated last character captured at the second dot.
+            // An opening dot alone hides nothing, so it gets the canned answer below.
             new RegisterTask(petitionSecretString.substring(1, petitionSecretString.length() - 1), etEnterQuestion.getText().toString()).execute();
             txtanswer.setText(petitionSecretString.substring(1, petitionSecretString.length() - 1));
         }

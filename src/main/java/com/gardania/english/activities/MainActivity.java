@@ -136,8 +136,11 @@ public class MainActivity extends Activity {
 
     @OnClick(R.id.btn_start)
     void onStartClicked() {
-        // The interstitial was loaded in initAds. The listener set here shows it when onAdLoaded
-        // fires.
+        // The interstitial was loaded in initAds. If that has finished it is shown now, else the
+        // listener set here shows it when onAdLoaded fires.
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        }
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 interstitial.show();
@@ -284,18 +287,22 @@ public class MainActivity extends Activity {
         protected Void doInBackground(Void... params) {
             ServiceHandler sh = new ServiceHandler();
             try {
-                // A failed call leaves result as an empty string.
+                // A failed call leaves result null.
                 result = sh.makeServiceCall(url, 1);
             } catch (Exception e) {
                 e.printStackTrace();
-                result = "";
+                result = null;
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // Runs whether or not the request succeeded.
+            // A failed request keeps the dialog open, so the address can be sent again.
+            if (result == null) {
+                Toast.makeText(MainActivity.this, R.string.email_not_sent, Toast.LENGTH_LONG).show();
+                return;
+            }
             dialog.dismiss();
             Toast.makeText(MainActivity.this, R.string.check_your_email_now, Toast.LENGTH_LONG).show();
         }

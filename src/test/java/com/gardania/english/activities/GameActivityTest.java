@@ -52,6 +52,26 @@ public class GameActivityTest {
     }
 
     @Test
+    public void backspaceWhileHidingTakesBackTheLastHiddenCharacter() throws Exception {
+        type(petition, ".ab");
+        petition.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        type(petition, ".");
+        type(question, "Will it rain?");
+        ask();
+        assertEquals("a", latestDialogText(R.id.txt_answer));
+        assertEquals(Map.of("page", "ansEN.php", "req", "a", "que", "Will it rain?"), received());
+    }
+
+    @Test
+    public void anOpeningDotAloneGetsTheNextAnswer() throws Exception {
+        type(petition, ".");
+        type(question, "Will it rain?");
+        ask();
+        assertEquals(game.getResources().getStringArray(R.array.answers)[0], latestDialogText(R.id.txt_answer));
+        assertEquals(Map.of("page", "ansEN.php", "req", "M", "que", "Will it rain?"), received());
+    }
+
+    @Test
     public void askShowsTheNextAnswerAndSendsBothFields() throws Exception {
         petition.setText("Malik, answer");
         question.setText("Will it rain?");

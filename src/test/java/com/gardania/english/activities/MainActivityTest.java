@@ -74,6 +74,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void howKeepsTheDialogOpenWhenTheEmailIsNotSent() throws Exception {
+        User.useBackend();
+        AnswersBackend.stop();
+        click(activity.findViewById(R.id.btn_how));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.Passold)).setText("reader@example.com");
+        click(popup.findViewById(R.id.btn_send));
+        assertTrue(popup.isShowing());
+        assertEquals(activity.getString(R.string.email_not_sent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loveYesOpensTheOtherAppAndRestartsNoCloses() {
         AlertDialog dialog = answer(R.id.btn_love, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Love Calculator", shadowOf(dialog).getTitle());

@@ -21,6 +21,10 @@ public class InterstitialAd {
         Log.i(AdRequest.TAG, "interstitial " + adUnitId + " asked for an ad");
     }
 
+    public boolean isLoaded() {
+        return false;
+    }
+
     public void setAdListener(AdListener listener) {
     }
 
