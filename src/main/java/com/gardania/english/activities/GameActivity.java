@@ -322,8 +322,8 @@ public class GameActivity extends Activity
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_answer);
-        TextView txtanswer = (TextView) dialog.findViewById(R.id.txt_answer);
-        Button btn = (Button) dialog.findViewById(R.id.btn_retry);
+        TextView txtanswer = dialog.findViewById(R.id.txt_answer);
+        Button btn = dialog.findViewById(R.id.btn_retry);
 
         if (heKnows && petitionSecretString.length() > 1)
         {

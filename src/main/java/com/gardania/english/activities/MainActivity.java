@@ -61,8 +61,8 @@ public class MainActivity extends Activity {
         int width = metrics.widthPixels;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_sendsecret);
-        oldPass = (EditText) dialog.findViewById(R.id.Passold);
-        Button btnResult = (Button) dialog.findViewById(R.id.btn_send);
+        oldPass = dialog.findViewById(R.id.Passold);
+        Button btnResult = dialog.findViewById(R.id.btn_send);
         btnResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,12 +37,12 @@ public class NotAnsweringActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_not_answering);
-        AdView mAdView = (AdView) findViewById(R.id.adTop);
+        AdView mAdView = findViewById(R.id.adTop);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        videoButton = (Button) findViewById(R.id.btn_video);
-        orderButton = (Button) findViewById(R.id.btn_order);
+        videoButton = findViewById(R.id.btn_video);
+        orderButton = findViewById(R.id.btn_order);
         orderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,8 +104,8 @@ public class NotAnsweringActivity extends Activity {
                         // retryButton fields always refer to the latest one.
                         dialog = new Dialog(NotAnsweringActivity.this);
                         dialog.setContentView(R.layout.popup_order);
-                        answerTextView = (TextView) dialog.findViewById(R.id.txt_answer);
-                        retryButton = (Button) dialog.findViewById(R.id.btn_retry);
+                        answerTextView = dialog.findViewById(R.id.txt_answer);
+                        retryButton = dialog.findViewById(R.id.btn_retry);
                         answerTextView.setText(R.string.try_for_new_order);
                         retryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -123,8 +123,8 @@ public class NotAnsweringActivity extends Activity {
 
                         dialog = new Dialog(NotAnsweringActivity.this);
                         dialog.setContentView(R.layout.popup_order);
-                        answerTextView = (TextView) dialog.findViewById(R.id.txt_answer);
-                        retryButton = (Button) dialog.findViewById(R.id.btn_retry);
+                        answerTextView = dialog.findViewById(R.id.txt_answer);
+                        retryButton = dialog.findViewById(R.id.btn_retry);
                         answerTextView.setText(R.string.order_a);
                         retryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
