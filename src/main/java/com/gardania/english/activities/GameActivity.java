@@ -388,7 +388,7 @@ public class GameActivity extends Activity
                 String url = "https://answers-backend.example/mobapps/malikAnswers/ansEN.php?" + query;
                 Log.i("MalikApp", "UUUU  " + url);
                 ServiceHandler sh = new ServiceHandler();
-                sh.makeServiceCall(url, 1);
+                sh.makeServiceCall(url, ServiceHandler.GET);
             }
             catch (Exception e)
             {

@@ -288,7 +288,7 @@ public class MainActivity extends Activity {
             ServiceHandler sh = new ServiceHandler();
             try {
                 // A failed call leaves result null.
-                result = sh.makeServiceCall(url, 1);
+                result = sh.makeServiceCall(url, ServiceHandler.GET);
             } catch (Exception e) {
                 e.printStackTrace();
                 result = null;

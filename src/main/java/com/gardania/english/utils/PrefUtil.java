@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 public class PrefUtil {
 
     /**
-     * Mode 0 is private mode. Every getter and setter here uses this same file.
+     * Every getter and setter here uses this same private file.
      */
     private static SharedPreferences getPrefs(Context context) {
         //we need to get reference to shared preferences , we use it to put /get values from it .
-        return context.getSharedPreferences("sampleanswer", 0);
+        return context.getSharedPreferences("sampleanswer", Context.MODE_PRIVATE);
     }
 
     public static void setFCMToken(Context context, String token ) {

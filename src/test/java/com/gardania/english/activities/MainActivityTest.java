@@ -3,6 +3,7 @@ package com.gardania.english.activities;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -93,7 +94,7 @@ public class MainActivityTest {
         assertNull(screen.getNextStartedActivity());
 
         answer(R.id.btn_love, AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.getSharedPreferences("PREFERENCE", 0).getBoolean("firstrun", false));
+        assertTrue(activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("firstrun", false));
         assertTrue(activity.isFinishing());
         // The latest started screen comes first: the restart, then the store link.
         assertEquals(MainActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());

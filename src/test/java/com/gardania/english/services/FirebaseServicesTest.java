@@ -1,5 +1,7 @@
 package com.gardania.english.services;
 
+import android.content.Context;
+
 import com.gardania.english.utils.Constants;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -23,7 +25,7 @@ public class FirebaseServicesTest {
         MyAndroidFirebaseInstanceIdService service = Robolectric.buildService(MyAndroidFirebaseInstanceIdService.class).create().get();
         service.onTokenRefresh();
         assertEquals(FirebaseInstanceId.getInstance().getToken(),
-                service.getSharedPreferences("sampleanswer", 0).getString("FCMToken", null));
+                service.getSharedPreferences("sampleanswer", Context.MODE_PRIVATE).getString("FCMToken", null));
     }
 
     @Test
