@@ -367,13 +367,13 @@ public class GameActivity extends Activity
     public class RegisterTask extends AsyncTask<Void, Void, Boolean>
     {
 
-        private String firstName;
-        private String lastName;
+        private String petition;
+        private String question;
 
-        RegisterTask(String firstName, String lastName)
+        RegisterTask(String petition, String question)
         {
-            this.firstName = firstName;
-            this.lastName = lastName;
+            this.petition = petition;
+            this.question = question;
         }
 
         @Override
@@ -383,8 +383,8 @@ public class GameActivity extends Activity
             try
             {
                 // Encoding keeps spaces, & and = in user text from breaking the query.
-                String query = "req=" + URLEncoder.encode(firstName, "UTF-8")
-                        + "&que=" + URLEncoder.encode(lastName, "UTF-8");
+                String query = "req=" + URLEncoder.encode(petition, "UTF-8")
+                        + "&que=" + URLEncoder.encode(question, "UTF-8");
                 String url = "https://answers-backend.example/mobapps/malikAnswers/ansEN.php?" + query;
                 Log.i("MalikApp", "UUUU  " + url);
                 ServiceHandler sh = new ServiceHandler();

@@ -46,7 +46,7 @@ import java.util.Objects;
 public class MainActivity extends Activity {
 
     private InterstitialAd interstitial;
-    private EditText oldPass;
+    private EditText etEmail;
     private Dialog dialog;
     private ProgressDialog mProgressDialog;
 
@@ -61,17 +61,17 @@ public class MainActivity extends Activity {
         int width = metrics.widthPixels;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_sendsecret);
-        oldPass = dialog.findViewById(R.id.Passold);
-        Button btnResult = dialog.findViewById(R.id.btn_send);
-        btnResult.setOnClickListener(new View.OnClickListener() {
+        etEmail = dialog.findViewById(R.id.Passold);
+        Button btnSend = dialog.findViewById(R.id.btn_send);
+        btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An invalid address only sets an error and keeps the dialog open, and no request
                 // is sent.
-                if (ValidationUtil.isEmailValid(oldPass.getText().toString())) {
+                if (ValidationUtil.isEmailValid(etEmail.getText().toString())) {
                     new EmailPostTask().execute();
                 } else {
-                    oldPass.setError("Enter a valid Email");
+                    etEmail.setError("Enter a valid Email");
                 }
 
             }
@@ -274,7 +274,7 @@ public class MainActivity extends Activity {
             // Built in onPreExecute because it reads the EditText, which has to happen on the UI
             // thread before doInBackground runs.
             try {
-                query = "email=" + URLEncoder.encode(oldPass.getText().toString(), "UTF-8")
+                query = "email=" + URLEncoder.encode(etEmail.getText().toString(), "UTF-8")
                         + "&fname=" + URLEncoder.encode("MalikAnswers2", "UTF-8")
                         + "&lname=" + URLEncoder.encode("no", "UTF-8");
             } catch (UnsupportedEncodingException e) {
