@@ -1,21 +1,13 @@
 package com.google.firebase.messaging;
 
-import java.util.Map;
-
 /**
- * Stand-in for a Firebase push message: its sender and its data.
+ * Stand-in for a Firebase push message: its sender.
  */
 public final class RemoteMessage {
     private final String from;
-    private final Map<String, String> data;
 
-    public RemoteMessage(String from, Map<String, String> data) {
+    public RemoteMessage(String from) {
         this.from = from;
-        this.data = data;
-    }
-
-    public Map<String, String> getData() {
-        return data;
     }
 
     public String getFrom() {

@@ -6,8 +6,6 @@ import com.gardania.english.utils.Constants;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
 /**
  * Only the sender of each incoming message is logged. No notification is shown from here.
  */
@@ -15,7 +13,6 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        Map<String, String> data = message.getData();
         Log.d(Constants.TAG, "From: " + message.getFrom());
 
     }

@@ -12,8 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +29,7 @@ public class FirebaseServicesTest {
     @Test
     public void messageReceivedLogsItsSender() {
         Robolectric.buildService(MyAndroidFirebaseMsgService.class).create().get()
-                .onMessageReceived(new RemoteMessage("sender-42", Map.of("text", "hello")));
+                .onMessageReceived(new RemoteMessage("sender-42"));
         assertTrue(ShadowLog.getLogsForTag(Constants.TAG).stream().anyMatch(log -> log.msg.equals("From: sender-42")));
     }
 }
