@@ -164,7 +164,7 @@ public class GameActivity extends Activity
                                     String tempEditTextBox = etEnterPetition.getText().toString();
                                     // Replaces the dot with the petition character at the same
                                     // index, so the field keeps reading as the petition.
-                                    String tempText = tempEditTextBox.substring(0, s.length() - 1) + String.valueOf(stringMalikPleaseAnswer.charAt(s.length() - 1));
+                                    String tempText = tempEditTextBox.substring(0, s.length() - 1) + stringMalikPleaseAnswer.charAt(s.length() - 1);
                                     etEnterPetition.setText(tempText);
                                 }
                             }
@@ -214,7 +214,7 @@ public class GameActivity extends Activity
                             String tempEditTextBox = etEnterPetition.getText().toString();
                             // Example: with petition "Malik", a field showing "Ma" plus a typed
                             // "x" becomes "Mal".
-                            String tempText = tempEditTextBox.substring(0, s.length() - 1) + String.valueOf(stringMalikPleaseAnswer.charAt(s.length() - 1));
+                            String tempText = tempEditTextBox.substring(0, s.length() - 1) + stringMalikPleaseAnswer.charAt(s.length() - 1);
                             etEnterPetition.setText(tempText);
                         }
                     }
